@@ -90,6 +90,10 @@ public class WorkoutTest extends AppTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(app.getString(R.string.share_workout_body), share.getStringExtra(Intent.EXTRA_TEXT));
 
+        click(R.id.btnRepeat);
+        assertTrue(shown(R.id.panelRunning));
+        assertEquals("Exercise1/3", text(R.id.exerciseIdxTv));
+
         click(R.id.btnDone);
         assertTrue(main.getCurrentActivity() instanceof TabCalendarActivity);
     }
