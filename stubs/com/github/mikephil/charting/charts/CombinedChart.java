@@ -88,14 +88,17 @@ public class CombinedChart extends View {
         float radius = set.getCircleSize() * density;
         float top = radius + density;
         float bottom = getHeight() - 14 * density - radius;
+        // Each entry's point, worked out once for the line and its circle.
+        float[] points = new float[set.getYVals().size() * 2];
         Path line = new Path();
-        for (Entry entry : set.getYVals()) {
-            float x = step * (entry.getXIndex() + 0.5f);
-            float y = bottom - (bottom - top) * entry.getVal() / max;
-            if (line.isEmpty())
-                line.moveTo(x, y);
+        for (int i = 0; i < set.getYVals().size(); i++) {
+            Entry entry = set.getYVals().get(i);
+            points[2 * i] = step * (entry.getXIndex() + 0.5f);
+            points[2 * i + 1] = bottom - (bottom - top) * entry.getVal() / max;
+            if (i == 0)
+                line.moveTo(points[0], points[1]);
             else
-                line.lineTo(x, y);
+                line.lineTo(points[2 * i], points[2 * i + 1]);
         }
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(set.getColor());
@@ -103,8 +106,7 @@ public class CombinedChart extends View {
         canvas.drawPath(line, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(set.getCircleColor());
-        for (Entry entry : set.getYVals())
-            canvas.drawCircle(step * (entry.getXIndex() + 0.5f),
-                    bottom - (bottom - top) * entry.getVal() / max, radius, paint);
+        for (int i = 0; i < points.length; i += 2)
+            canvas.drawCircle(points[i], points[i + 1], radius, paint);
     }
 }
