@@ -430,9 +430,10 @@ public class TabWorkoutActivity extends BaseActivity implements View.OnClickList
                 }
             }
             // Removing before posting keeps at most one pending tick, even if the task was also
-            // posted from a click handler.
+            // posted from a click handler. A completed workout posts none.
             workoutHandler.removeCallbacks(workoutTask);
-            workoutHandler.postDelayed(this, UPDATE_TIME);
+            if(nowRunning)
+                workoutHandler.postDelayed(this, UPDATE_TIME);
         }
     };
 
@@ -446,8 +447,10 @@ public class TabWorkoutActivity extends BaseActivity implements View.OnClickList
             workoutStarted = true;
             startExeciseWithIdx(0);
         } else if(id == R.id.btnVideo) {
-            // The workout is paused first so the timer does not run while the video link is open.
-            pauseWorkout();
+            // A running workout is paused first so the timer does not run while the video link is
+            // open.
+            if(nowRunning)
+                pauseWorkout();
             // This uses the same overall index as the titles, so it needs at least
             // workoutGroupId*3 + 3 video entries.
             int idx = workoutGroupId * 3 + exerciseIdx;
@@ -470,6 +473,7 @@ public class TabWorkoutActivity extends BaseActivity implements View.OnClickList
             // Skipping past the last exercise ends the workout the same way a finished rest does,
             // but without storing a workout.
             if(exerciseIdx == 2) {
+                workoutHandler.removeCallbacks(workoutTask);
                 playComplete();
                 showCompletePanel();
                 nowRunning = false;
@@ -520,6 +524,7 @@ public class TabWorkoutActivity extends BaseActivity implements View.OnClickList
         updateGifFileAndTitles();
         workoutHandler.removeCallbacks(workoutTask);
         workoutHandler.postDelayed(workoutTask, UPDATE_TIME);
+        nowRunning = true;
     }
 
     private void updateGifFileAndTitles() {
@@ -549,8 +554,9 @@ public class TabWorkoutActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onBannerClicked() {
-        // Tapping the banner pauses the workout, so it does not keep counting while the user is
-        // away.
-        pauseWorkout();
+        // Tapping the banner pauses a running workout, so it does not keep counting while the user
+        // is away.
+        if(nowRunning)
+            pauseWorkout();
     }
 }

@@ -86,40 +86,50 @@ public class LocalDBHelper extends SQLiteOpenHelper {
 
         InputStream myInput = ctx.getAssets().open("db/" + DB_NAME);
         String outFileName = DB_PATH;
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        OutputStream myOutput = null;
+        try {
+            myOutput = new FileOutputStream(outFileName);
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            if (myOutput != null)
+                myOutput.close();
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     public void popUpDataBase() throws IOException {
         InputStream myInput = new FileInputStream(DB_PATH);
-        String path = Environment.getExternalStorageDirectory() + "/6MinuteBackPainRelief";
+        OutputStream myOutput = null;
+        try {
+            String path = Environment.getExternalStorageDirectory() + "/6MinuteBackPainRelief";
 
-        File dir = new File(path);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
+            File dir = new File(path);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
 
-        File file = new File(dir, "playlist.mp3");
-        if (file.exists()) {
-            file.delete();
-        }
-        OutputStream myOutput = new FileOutputStream(file);
+            File file = new File(dir, "playlist.mp3");
+            if (file.exists()) {
+                file.delete();
+            }
+            myOutput = new FileOutputStream(file);
 
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            if (myOutput != null)
+                myOutput.close();
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     private void createDataBase() throws IOException {
@@ -197,17 +207,18 @@ public class LocalDBHelper extends SQLiteOpenHelper {
     }
 
     public int deleteData(String table, String whereClause, String[] whereArgs) {
+        int numero_fila = -1;
         try {
             db.beginTransaction();
-            db.delete(table, whereClause, whereArgs);
+            numero_fila = db.delete(table, whereClause, whereArgs);
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
             db.endTransaction();
-            return 0;
+            return -1;
         }
         db.endTransaction();
-        return 0;
+        return numero_fila;
     }
 
     public ArrayList<NotifyTime> getAllNotifyTime(){
@@ -259,8 +270,7 @@ public class LocalDBHelper extends SQLiteOpenHelper {
         String where = "id=?";
         String[] parms = new String[1];
         parms[0] = String.valueOf(item.id);
-        deleteData(TABLE_ALARM, where, parms);
-        return true;
+        return deleteData(TABLE_ALARM, where, parms) >= 0;
     }
 
     public boolean removeNotifyTimes(ArrayList<NotifyTime> items){
@@ -268,11 +278,13 @@ public class LocalDBHelper extends SQLiteOpenHelper {
             return false;
         String where = "id=?";
         String[] parms = new String[1];
+        boolean removed = true;
         for(int i = 0; i < items.size(); i++) {
             parms[0] = String.valueOf(items.get(i).id);
-            deleteData(TABLE_ALARM, where, parms);
+            if (deleteData(TABLE_ALARM, where, parms) < 0)
+                removed = false;
         }
-        return true;
+        return removed;
     }
 
     public boolean updateNotifyTime(NotifyTime item){
@@ -288,8 +300,7 @@ public class LocalDBHelper extends SQLiteOpenHelper {
     }
 
     public boolean removeAllNotifies(){
-        deleteData(TABLE_ALARM, null, null);
-        return true;
+        return deleteData(TABLE_ALARM, null, null) >= 0;
     }
 
     public ArrayList<Workout> getWorkouts(long startTime, long endTime){

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public class LocalDBManager {
 
     public static ArrayList<NotifyTime> getAllNotifyTime(Context context) {
-        ArrayList<NotifyTime> result = null;
+        ArrayList<NotifyTime> result = new ArrayList<>();
         try {
             LocalDBHelper db = LocalDBHelper.getDB(context.getApplicationContext());
             result = db.getAllNotifyTime();
@@ -90,7 +90,7 @@ public class LocalDBManager {
     }
 
     public static ArrayList<Workout> getWorkouts(Context context, long timeFrom, long timeTo) {
-        ArrayList<Workout> result = null;
+        ArrayList<Workout> result = new ArrayList<>();
         try {
             LocalDBHelper db = LocalDBHelper.getDB(context.getApplicationContext());
             result = db.getWorkouts(timeFrom, timeTo);

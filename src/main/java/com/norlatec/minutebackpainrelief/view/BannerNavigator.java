@@ -12,11 +12,10 @@ public class BannerNavigator extends View {
 	private static final int SPACING = 8; 
 
 	/**
-	 * Static, so these colors are shared by every BannerNavigator; any constructor or setPaints
-	 * call recolors all instances.
+	 * Each BannerNavigator keeps its own colors; its constructor or setPaints recolors only it.
 	 */
-	private static final Paint mOnPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private static final Paint mOffPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final Paint mOnPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final Paint mOffPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	private int mSize = 6;
 

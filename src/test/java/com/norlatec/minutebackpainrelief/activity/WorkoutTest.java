@@ -20,6 +20,7 @@ import com.norlatec.minutebackpainrelief.data.Workout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,11 +28,13 @@ import java.util.ArrayList;
 public class WorkoutTest extends AppTest {
     private static final long DAY = 86400000L;
     private final Context app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private TabWorkoutActivity workout;
 
     private void openWorkoutTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         workout = (TabWorkoutActivity) main.getCurrentActivity();
     }
 
@@ -50,6 +53,12 @@ public class WorkoutTest extends AppTest {
         assertTrue(shown(id));
     }
 
+    private void assertNoTick() {
+        long at = workout.passedTime;
+        pass(1);
+        assertEquals(at, workout.passedTime);
+    }
+
     private String text(int id) {
         return ((TextView) workout.findViewById(id)).getText().toString();
     }
@@ -63,7 +72,7 @@ public class WorkoutTest extends AppTest {
     }
 
     @Test
-    public void wholeWorkoutRunsThreeExercisesWithRestsAndStoresEach() {
+    public void wholeWorkoutRunsThreeExercisesWithRestsStoresEachAndStops() {
         openWorkoutTab();
         assertFalse(shown(R.id.panelMedias));
         click(R.id.btnStart);
@@ -76,6 +85,7 @@ public class WorkoutTest extends AppTest {
         passUntilShown(R.id.gifMovieView);
         assertEquals("Exercise2/3", text(R.id.exerciseIdxTv));
         passUntilShown(R.id.panelComplete);
+        assertNoTick();
         ArrayList<Workout> stored = storedWorkouts();
         assertEquals(3, stored.size());
         for (int i = 0; i < 3; i++)
@@ -116,7 +126,7 @@ public class WorkoutTest extends AppTest {
     }
 
     @Test
-    public void pauseAndResumeKeepTheTimeAndVideoPausesToOpenTheLink() {
+    public void pauseAndResumeKeepTheTimeAndVideoOrLeavingPauses() {
         openWorkoutTab();
         click(R.id.btnStart);
         pass(10);
@@ -134,10 +144,16 @@ public class WorkoutTest extends AppTest {
         Intent video = shadowOf((Activity) main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals(app.getResources().getStringArray(R.array.instruction_videos)[0], video.getDataString());
+
+        click(R.id.btnPlayForward);
+        assertTrue(shown(R.id.panelRunning));
+        controller.pause();
+        assertTrue(shown(R.id.panelPaused));
+        assertNoTick();
     }
 
     @Test
-    public void backOnTheFirstStaysAndForwardOnTheLastCompletesWithoutStoring() {
+    public void backOnTheFirstStaysAndForwardOnTheLastCompletesAndStopsWithoutStoring() {
         openWorkoutTab();
         click(R.id.btnStart);
         click(R.id.btnPlayBackward);
@@ -151,6 +167,7 @@ public class WorkoutTest extends AppTest {
         click(R.id.chkAudio);
         click(R.id.btnPlayForward);
         assertTrue(shown(R.id.panelComplete));
+        assertNoTick();
         assertEquals(0, storedWorkouts().size());
         assertFalse(shadowOf(workout.beepPool).wasResourcePlayed(R.raw.workout_complete));
     }
