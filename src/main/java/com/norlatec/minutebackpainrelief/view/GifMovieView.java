@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays a GIF resource with Movie, scaled into the view; pausing holds the current frame.
  */
@@ -23,7 +26,12 @@ public class GifMovieView extends View {
     }
 
     public void setMovieResource(int resId) {
-        movie = Movie.decodeStream(getResources().openRawResource(resId));
+        InputStream stream = getResources().openRawResource(resId);
+        movie = Movie.decodeStream(stream);
+        try {
+            stream.close();
+        } catch (IOException e) {
+        }
         movieTime = 0;
         movieStart = SystemClock.uptimeMillis();
         invalidate();
