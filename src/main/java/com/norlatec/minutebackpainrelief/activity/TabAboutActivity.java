@@ -24,7 +24,7 @@ public class TabAboutActivity extends BaseActivity {
 
         setContentView(R.layout.activity_tababout);
 
-        TextView text = (TextView) findViewById(R.id.about_us_details4);
+        TextView text = findViewById(R.id.about_us_details4);
         List<Link> links = getExampleLinks();
 
         // Links match text already in the view, so this runs after setContentView has filled it.

@@ -43,13 +43,13 @@ public class TabCalendarActivity extends BaseActivity implements
         setContentView(R.layout.activity_tabcalendar);
 
         final Calendar c = Calendar.getInstance();
-        calendarView = (ExtendedCalendarView) findViewById(R.id.calendar);
+        calendarView = findViewById(R.id.calendar);
         calendarView.setOnMonthChangeListener(this);
         calendarView.setOnDayClickListener(this);
 
-        workoutInfoTv = (TextView) findViewById(R.id.workoutInfoTv);
+        workoutInfoTv = findViewById(R.id.workoutInfoTv);
 
-        mChart = (CombinedChart) findViewById(R.id.chart1);
+        mChart = findViewById(R.id.chart1);
         mChart.setDescription("");
         mChart.setBackgroundColor(Color.WHITE);
         mChart.setDrawGridBackground(false);

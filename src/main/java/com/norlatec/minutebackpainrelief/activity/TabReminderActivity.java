@@ -79,7 +79,7 @@ public class TabReminderActivity extends BaseActivity {
                     : getLayoutInflater().inflate(R.layout.item_reminder, parent, false);
             final NotifyTime item = getItem(position);
 
-            TextView timeTv = (TextView) row.findViewById(R.id.reminderTimeTv);
+            TextView timeTv = row.findViewById(R.id.reminderTimeTv);
             timeTv.setText(String.format("%02d:%02d", item.hour, item.minute));
             timeTv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -88,7 +88,7 @@ public class TabReminderActivity extends BaseActivity {
                 }
             });
 
-            TextView daysTv = (TextView) row.findViewById(R.id.reminderDaysTv);
+            TextView daysTv = row.findViewById(R.id.reminderDaysTv);
             daysTv.setText(item.getRepeatDaysInfo());
             daysTv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -104,7 +104,7 @@ public class TabReminderActivity extends BaseActivity {
                 }
             });
 
-            CheckBox enabledChk = (CheckBox) row.findViewById(R.id.reminderEnabledChk);
+            CheckBox enabledChk = row.findViewById(R.id.reminderEnabledChk);
             enabledChk.setChecked(item.isEnabled);
             enabledChk.setOnClickListener(new View.OnClickListener() {
                 @Override

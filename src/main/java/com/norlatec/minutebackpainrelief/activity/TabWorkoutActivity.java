@@ -120,26 +120,26 @@ public class TabWorkoutActivity extends BaseActivity implements View.OnClickList
         panels[3] = panelComplete;
 
         btnStart = findViewById(R.id.btnStart);
-        tvState = (TextView)findViewById(R.id.tvState);
+        tvState = findViewById(R.id.tvState);
         btnStart.setOnClickListener(this);
 
-        timeProgressView = (GraphicsTimer)findViewById(R.id.timeProgressView);
+        timeProgressView = findViewById(R.id.timeProgressView);
 
-        gifMovieView = (GifMovieView)findViewById(R.id.gifMovieView);
+        gifMovieView = findViewById(R.id.gifMovieView);
 
-        restTitleTv = (TextView)findViewById(R.id.restTitleTv);
+        restTitleTv = findViewById(R.id.restTitleTv);
         restTitleTv.setTypeface(getQuicksandRegularFont());
-        relaxIv = (ImageView)findViewById(R.id.relaxIv);
+        relaxIv = findViewById(R.id.relaxIv);
 
-        timeTv = (TextView)findViewById(R.id.timeTv);
+        timeTv = findViewById(R.id.timeTv);
         timeTv.setTypeface(getQuicksandBoldFont());
         exerciseInfoPanel = findViewById(R.id.runningTitleTv);
-        exerciseTitleTv = (TextView)findViewById(R.id.exerciseTitleTv);
+        exerciseTitleTv = findViewById(R.id.exerciseTitleTv);
         exerciseTitleTv.setTypeface(getQuicksandRegularFont());
         // A TextView only runs a marquee scroll while it is selected, so long titles need this to
         // scroll.
         exerciseTitleTv.setSelected(true);
-        exerciseIdxTv = (TextView)findViewById(R.id.exerciseIdxTv);
+        exerciseIdxTv = findViewById(R.id.exerciseIdxTv);
         exerciseIdxTv.setTypeface(getQuicksandLightFont());
 
         btnPause = findViewById(R.id.btnPause);
@@ -158,7 +158,7 @@ public class TabWorkoutActivity extends BaseActivity implements View.OnClickList
         btnShareWorkout.setOnClickListener(this);
         btnRepeat.setOnClickListener(this);
         btnDone.setOnClickListener(this);
-        chkAudio = (CheckBox)findViewById(R.id.chkAudio);
+        chkAudio = findViewById(R.id.chkAudio);
         btnVideo = findViewById(R.id.btnVideo);
         btnVideo.setOnClickListener(this);
 

@@ -78,18 +78,18 @@ public class WeekPickerDialog extends DialogFragment{
         View v = inflater.inflate(R.layout.dlg_repeat_setting_dialog, container, false);
         getActivity();
 
-        mCancelButton = (Button) v.findViewById(R.id.cancel);
-        mOkButton = (Button) v.findViewById(R.id.ok);
-        repeatTitleTv = (TextView) v.findViewById(R.id.repeatTitle);
+        mCancelButton = v.findViewById(R.id.cancel);
+        mOkButton = v.findViewById(R.id.ok);
+        repeatTitleTv = v.findViewById(R.id.repeatTitle);
 
         allTitles = new TextView[7];
-        allTitles[0] = (TextView) v.findViewById(R.id.sundayTitle);
-        allTitles[1] = (TextView) v.findViewById(R.id.mondayTitle);
-        allTitles[2] = (TextView) v.findViewById(R.id.tuesdayTitle);
-        allTitles[3] = (TextView) v.findViewById(R.id.wednesdayTitle);
-        allTitles[4] = (TextView) v.findViewById(R.id.thursdayTitle);
-        allTitles[5] = (TextView) v.findViewById(R.id.fridayTitle);
-        allTitles[6] = (TextView) v.findViewById(R.id.saturdayTitle);
+        allTitles[0] = v.findViewById(R.id.sundayTitle);
+        allTitles[1] = v.findViewById(R.id.mondayTitle);
+        allTitles[2] = v.findViewById(R.id.tuesdayTitle);
+        allTitles[3] = v.findViewById(R.id.wednesdayTitle);
+        allTitles[4] = v.findViewById(R.id.thursdayTitle);
+        allTitles[5] = v.findViewById(R.id.fridayTitle);
+        allTitles[6] = v.findViewById(R.id.saturdayTitle);
 
 
 
@@ -105,13 +105,13 @@ public class WeekPickerDialog extends DialogFragment{
             
 
         allChecks = new CheckBox[7];
-        allChecks[0] = (CheckBox) v.findViewById(R.id.sundayChk);
-        allChecks[1] = (CheckBox) v.findViewById(R.id.mondayChk);
-        allChecks[2] = (CheckBox) v.findViewById(R.id.tuesdayChk);
-        allChecks[3] = (CheckBox) v.findViewById(R.id.wednesdayChk);
-        allChecks[4] = (CheckBox) v.findViewById(R.id.thursdayChk);
-        allChecks[5] = (CheckBox) v.findViewById(R.id.fridayChk);
-        allChecks[6] = (CheckBox) v.findViewById(R.id.saturdayChk);
+        allChecks[0] = v.findViewById(R.id.sundayChk);
+        allChecks[1] = v.findViewById(R.id.mondayChk);
+        allChecks[2] = v.findViewById(R.id.tuesdayChk);
+        allChecks[3] = v.findViewById(R.id.wednesdayChk);
+        allChecks[4] = v.findViewById(R.id.thursdayChk);
+        allChecks[5] = v.findViewById(R.id.fridayChk);
+        allChecks[6] = v.findViewById(R.id.saturdayChk);
 
         //set initial check states from the day bit mask
         for(int i = 0; i < allChecks.length; i++){
@@ -119,7 +119,7 @@ public class WeekPickerDialog extends DialogFragment{
             allChecks[i].setChecked((mDaysState & code) > 0);
         }
 
-         mOkButton = (Button) v.findViewById(R.id.ok);
+         mOkButton = v.findViewById(R.id.ok);
          mOkButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -128,7 +128,7 @@ public class WeekPickerDialog extends DialogFragment{
          }
          });
 
-         mCancelButton = (Button) v.findViewById(R.id.cancel);
+         mCancelButton = v.findViewById(R.id.cancel);
          mCancelButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {

@@ -21,7 +21,7 @@ public class AboutTest extends AppTest {
     @Test
     public void backGenieIsABoldLinkThatOpensTheHomePage() {
         TabAboutActivity about = Robolectric.buildActivity(TabAboutActivity.class).setup().get();
-        TextView text = (TextView) about.findViewById(R.id.about_us_details4);
+        TextView text = about.findViewById(R.id.about_us_details4);
         Spanned spanned = (Spanned) text.getText();
         ClickableSpan[] links = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
         assertEquals(1, links.length);

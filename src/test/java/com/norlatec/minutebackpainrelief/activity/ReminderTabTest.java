@@ -29,7 +29,7 @@ public class ReminderTabTest extends AppTest {
     private TabReminderActivity tab;
 
     private View row() {
-        ListView list = (ListView) tab.findViewById(R.id.reminderList);
+        ListView list = tab.findViewById(R.id.reminderList);
         return list.getAdapter().getView(0, null, list);
     }
 
@@ -54,7 +54,7 @@ public class ReminderTabTest extends AppTest {
     }
 
     private static CheckBox box(View days, int id) {
-        return (CheckBox) days.findViewById(id);
+        return days.findViewById(id);
     }
 
     @Test
