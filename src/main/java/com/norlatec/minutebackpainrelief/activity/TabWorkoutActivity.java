@@ -114,10 +114,10 @@ public class TabWorkoutActivity extends BaseActivity implements View.OnClickList
 
         // Panel positions must match the STATE_* values, because showPanel uses the state as the
         // array index.
-        panels[0] = panelStart;
-        panels[1] = panelRunning;
-        panels[2] = panelPaused;
-        panels[3] = panelComplete;
+        panels[STATE_START] = panelStart;
+        panels[STATE_RUNNING] = panelRunning;
+        panels[STATE_PAUSED] = panelPaused;
+        panels[STATE_COMPLETE] = panelComplete;
 
         btnStart = findViewById(R.id.btnStart);
         tvState = findViewById(R.id.tvState);
@@ -164,7 +164,7 @@ public class TabWorkoutActivity extends BaseActivity implements View.OnClickList
 
         // SoundPool.Builder and AudioAttributes exist only from API 21. Older devices use the
         // constructor, limited to 5 simultaneous streams.
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             beepPool = createNewSoundPool();
         else beepPool = createOldSoundPool();
         if(beepPool != null) {
