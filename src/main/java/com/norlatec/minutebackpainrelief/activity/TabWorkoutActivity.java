@@ -190,7 +190,7 @@ public class TabWorkoutActivity extends BaseActivity implements View.OnClickList
         }
     }
     private void tryToShowAds() {
-        new android.os.Handler().postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 showInterstitialAds();

@@ -76,7 +76,6 @@ public class WeekPickerDialog extends DialogFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_repeat_setting_dialog, container, false);
-        getActivity();
 
         mCancelButton = v.findViewById(R.id.cancel);
         mOkButton = v.findViewById(R.id.ok);

@@ -12,7 +12,6 @@ public class Instruction {
         this.id = id;
         this.name = name;
         this.details = details;
-        this.id = id;
         this.resId1 = resId1;
         this.resId2 = resId2;
 

@@ -53,9 +53,8 @@ public class LocalDBHelper extends SQLiteOpenHelper {
             ctx = context;
             DB_PATH = ctx.getDatabasePath(DB_NAME).getAbsolutePath();
 
-            String myPath = DB_PATH;
             createDataBase();
-            db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+            db = SQLiteDatabase.openDatabase(DB_PATH, null, SQLiteDatabase.OPEN_READWRITE);
 
         } catch (SQLiteException ex) {
             db.close();
@@ -85,10 +84,9 @@ public class LocalDBHelper extends SQLiteOpenHelper {
     private void copyDataBase() throws IOException {
 
         InputStream myInput = ctx.getAssets().open("db/" + DB_NAME);
-        String outFileName = DB_PATH;
         OutputStream myOutput = null;
         try {
-            myOutput = new FileOutputStream(outFileName);
+            myOutput = new FileOutputStream(DB_PATH);
             byte[] buffer = new byte[1024];
             int length;
             while ((length = myInput.read(buffer)) > 0) {
@@ -149,8 +147,7 @@ public class LocalDBHelper extends SQLiteOpenHelper {
     private boolean checkDataBase() {
         SQLiteDatabase checkDB = null;
         try {
-            String myPath = DB_PATH;
-            checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
+            checkDB = SQLiteDatabase.openDatabase(DB_PATH, null, SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException e) {
             // database does not exist yet
         }

@@ -30,12 +30,10 @@ public class NotifyTime {
     public boolean isNowTime(long nowMillis) {
         if(!isEnabled)
             return false;
-        Date dd=new Date(nowMillis);
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(dd);
+        calendar.setTime(new Date(nowMillis));
 
         int nHour = calendar.get(Calendar.HOUR_OF_DAY);
-        int nAmPm = calendar.get(Calendar.HOUR);
         int nMinute = calendar.get(Calendar.MINUTE);
         int nWeekDay = calendar.get(Calendar.DAY_OF_WEEK);
 
