@@ -25,7 +25,7 @@ public class TabAboutActivity extends BaseActivity {
         setContentView(R.layout.activity_tababout);
 
         TextView text = findViewById(R.id.about_us_details4);
-        List<Link> links = getExampleLinks();
+        List<Link> links = getAboutLinks();
 
         // Links match text already in the view, so this runs after setContentView has filled it.
         LinkBuilder.on(text)
@@ -34,19 +34,19 @@ public class TabAboutActivity extends BaseActivity {
     }
 
 
-    private List<Link> getExampleLinks() {
+    private List<Link> getAboutLinks() {
         List<Link> links = new ArrayList<Link>();
 
         // Matches the literal text "BackGenie"; only one link is defined.
-        Link gplus = new Link("BackGenie");
-        gplus.setTypeface(Typeface.DEFAULT_BOLD)
+        Link homeLink = new Link("BackGenie");
+        homeLink.setTypeface(Typeface.DEFAULT_BOLD)
                 .setOnClickListener(new Link.OnClickListener() {
                     @Override
                     public void onClick(String clickedText) {
                         openLink(HOME_LINK);
                     }
                 });
-        links.add(gplus);
+        links.add(homeLink);
 
         return links;
     }

@@ -100,20 +100,20 @@ public class TabCalendarActivity extends BaseActivity implements
         for(Workout workout: listWorkouts)
         {
             calendar.setTimeInMillis(workout.time);
-            int row = calendar.get(Calendar.DAY_OF_MONTH);
-            daysArray[row - 1]++;
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
+            daysArray[day - 1]++;
             totalWorkouts++;
         }
         // The format receives the month's total workout count.
         workoutInfoTv.setText(String.format(getString(R.string.workout_title_format), totalWorkouts));
 
         // X labels "1" through monthDays, one per day.
-        String[] mMonths = new String[monthDays];
+        String[] dayLabels = new String[monthDays];
         for (int i = 0; i < monthDays; i++) {
-            mMonths[i] = String.format("%d", i + 1);
+            dayLabels[i] = String.format("%d", i + 1);
         }
 
-        CombinedData data = new CombinedData(mMonths);
+        CombinedData data = new CombinedData(dayLabels);
 
         LineData d = new LineData();
 

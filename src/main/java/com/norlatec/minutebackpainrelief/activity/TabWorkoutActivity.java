@@ -445,7 +445,7 @@ public class TabWorkoutActivity extends BaseActivity implements View.OnClickList
             // zero.
             nowRunning = true;
             workoutStarted = true;
-            startExeciseWithIdx(0);
+            startExerciseWithIdx(0);
         } else if(id == R.id.btnVideo) {
             // A running workout is paused first so the timer does not run while the video link is
             // open.
@@ -468,7 +468,7 @@ public class TabWorkoutActivity extends BaseActivity implements View.OnClickList
         } else if(id == R.id.btnPlayBackward) {
             // Going back from the first exercise does nothing.
             if(exerciseIdx == 0) return;
-            startExeciseWithIdx(exerciseIdx - 1);
+            startExerciseWithIdx(exerciseIdx - 1);
         } else if(id == R.id.btnPlayForward) {
             // Skipping past the last exercise ends the workout the same way a finished rest does,
             // but without storing a workout.
@@ -480,11 +480,11 @@ public class TabWorkoutActivity extends BaseActivity implements View.OnClickList
                 workoutStarted = false;
                 tryToShowAds();
             }
-            else startExeciseWithIdx(exerciseIdx + 1);
+            else startExerciseWithIdx(exerciseIdx + 1);
         } else if(id == R.id.btnRepeat) {
             nowRunning = true;
             workoutStarted = true;
-            startExeciseWithIdx(0);
+            startExerciseWithIdx(0);
         } else if(id == R.id.btnDone) {
             if(MainActivity.me != null)
                 MainActivity.me.showCalendarTab();
@@ -506,7 +506,7 @@ public class TabWorkoutActivity extends BaseActivity implements View.OnClickList
      * This resets the timer and the exercise/rest state for the given exercise and starts ticking.
      * Any pending tick is removed first, so restarting while running does not double the speed.
      */
-    private void startExeciseWithIdx(int idx) {
+    private void startExerciseWithIdx(int idx) {
         showRunningPanel();
         exerciseIdx = idx;
         passedTime = 0;

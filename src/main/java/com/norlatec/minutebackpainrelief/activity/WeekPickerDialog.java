@@ -34,7 +34,7 @@ public class WeekPickerDialog extends DialogFragment{
         mFontContent = fontContent;
     }
 
-    public void setOnTimeSetListener(OnDaysSetListener callBack) {
+    public void setOnDaysSetListener(OnDaysSetListener callBack) {
         mCallback = callBack;
     }
 
@@ -122,7 +122,7 @@ public class WeekPickerDialog extends DialogFragment{
          mOkButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-                 notifyOnDateListener();
+                 notifyOnDaysSetListener();
                  dismiss();
          }
          });
@@ -172,7 +172,7 @@ public class WeekPickerDialog extends DialogFragment{
             mOnDismissListener.onDismiss(dialog);
     }
 
-    private void notifyOnDateListener() {
+    private void notifyOnDaysSetListener() {
 
         int newState = 0;
         for(int i = 0; i < allChecks.length; i++){

@@ -159,11 +159,11 @@ public class LocalDBHelper extends SQLiteOpenHelper {
         return checkDB != null;
     }
 
-    public Cursor getData(int modoObtencion, String query, String[] camposc, String where, String[] parametrosc, String order) {
+    public Cursor getData(int modoObtencion, String table, String[] camposc, String where, String[] parametrosc, String order) {
         Cursor c = null;
         try {
             db.beginTransaction();
-            c = db.query(query, camposc, where, parametrosc, null, null, order);
+            c = db.query(table, camposc, where, parametrosc, null, null, order);
             db.setTransactionSuccessful();
         } catch (Exception e) {
             db.endTransaction();

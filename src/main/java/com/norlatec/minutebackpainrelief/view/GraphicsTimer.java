@@ -17,7 +17,7 @@ public class GraphicsTimer extends View {
 
     private long mTotal = 90 * 1000, mProgress = 30 * 1000;
     
-    private RectF arcElements;
+    private RectF arcBounds;
     
     private int ringWidth = 18;
 
@@ -56,7 +56,7 @@ public class GraphicsTimer extends View {
         mPaint.setTextAlign(Paint.Align.CENTER);
         mPaint.setStyle(Paint.Style.FILL);
         
-        arcElements = new RectF();
+        arcBounds = new RectF();
     }
 
     @Override
@@ -79,12 +79,12 @@ public class GraphicsTimer extends View {
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(ringWidth);
         mPaint.setStrokeCap(Paint.Cap.ROUND);
-        arcElements.set(centerX - radius, centerY - radius, centerX
+        arcBounds.set(centerX - radius, centerY - radius, centerX
                 + radius, centerY + radius);
         // Long math truncates to whole degrees, e.g. 30000*360/90000 = 120. An mTotal of 0 throws
         // ArithmeticException.
-        float passTime = mProgress * 360 / mTotal;
+        float sweepAngle = mProgress * 360 / mTotal;
         // -90 starts the arc at twelve o'clock and sweeps clockwise.
-        canvas.drawArc(arcElements, -90, passTime, false, mPaint);
+        canvas.drawArc(arcBounds, -90, sweepAngle, false, mPaint);
     }
 }
